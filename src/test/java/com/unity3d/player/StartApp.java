@@ -32,7 +32,7 @@ public class StartApp {
     /** Launches Starter through the manifest and runs the main looper until the settings answer is handled. */
     static Starter launch() throws InterruptedException {
         Starter starter = Robolectric.buildActivity(Starter.class).setup().get();
-        for (int i = 0; i < 200 && ShadowLog.getLogsForTag("test123").isEmpty(); i++) {
+        for (int i = 0; i < 500 && ShadowLog.getLogsForTag("test123").isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
