@@ -39,6 +39,7 @@ public class Starter extends AppCompatActivity {
     private static final String TAG = "StarterActivity";
     private AdView adView;
     private RelativeLayout layAds;
+    private RequestQueue requestQueue;
     private String appID = "com.angindev.indocraft5";
 
     @Override
@@ -116,6 +117,12 @@ public class Starter extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         Toast.makeText(this, "Please wait...", Toast.LENGTH_SHORT).show();
@@ -178,7 +185,7 @@ public class Starter extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Check Internet Connection: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -121,6 +122,14 @@ public class StarterTest {
         launch("{'Koki':[{'interstatusadmob':'on','admob_intersatu':'u1'}]}").findViewById(R.id.play_game).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("Ads").toString().contains("interstitial show u1"));
+    }
+
+    @Test
+    public void destroyStopsTheFetchThreads() throws Exception {
+        int before = Thread.activeCount();
+        Robolectric.buildActivity(Starter.class).setup().destroy();
+        for (int i = 0; i < 100 && Thread.activeCount() > before; i++) Thread.sleep(20);
+        assertEquals(before, Thread.activeCount());
     }
 
     @Test

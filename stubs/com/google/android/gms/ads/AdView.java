@@ -1,8 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK's banner view (not served): a plain view; loadAd only logs the unit id.
+// Stand-in for the Google Mobile Ads SDK's banner view (not served): a plain view that loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.Log;
 import android.view.View;
 
 public class AdView extends View {
@@ -24,6 +23,5 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        Log.d("Ads", "banner load " + adUnitId);
     }
 }
