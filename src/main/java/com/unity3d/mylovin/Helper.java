@@ -38,8 +38,7 @@ public class Helper {
      */
     public static String decodeString(String input){
         byte[] valueDecoded= Base64.decode(input, Base64.DEFAULT);
-        String s = new String(valueDecoded);
-        return  s;
+        return new String(valueDecoded);
     }
 
     /**
