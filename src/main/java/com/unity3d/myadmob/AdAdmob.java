@@ -13,10 +13,10 @@ public class AdAdmob {
     public AdAdmob(Activity activity) {
     }
 
-    /** While Ember.InterStatus is "on", loads an interstitial for AdmobIntersAtu and shows it on the activity. */
+    /** While Ember.InterStatus is "on", loads an interstitial for AdmobIntersSatu and shows it on the activity. */
     public void FullscreenAd(Activity activity) {
         if (!Ember.InterStatus.equals("on")) return;
-        InterstitialAd.load(activity, Ember.AdmobIntersAtu, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, Ember.AdmobIntersSatu, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 ad.show(activity);

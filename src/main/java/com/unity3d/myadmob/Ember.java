@@ -6,13 +6,13 @@ package com.unity3d.myadmob;
 public class Ember {
     /** Address of the ad-settings JSON; by default the stub server on this machine. */
     public static String URL_JSON = "http://localhost:8000/ads.json";
-    public static String AdmobIntersAtu = "";
+    public static String AdmobIntersSatu = "";
     public static String AdmobIntersDua = "";
-    public static String AdmobIntersTig = "";
-    public static String AdmobBannerAtu = "";
+    public static String AdmobIntersTiga = "";
+    public static String AdmobBannerSatu = "";
     public static String InterStatus = "";
     public static String InterStatusLovin = "";
     public static String BANNER_STATUS = "";
-    public static long DetIkIntersDua;
-    public static long DetIkIntersTig;
+    public static long DetikIntersDua;
+    public static long DetikIntersTiga;
 }

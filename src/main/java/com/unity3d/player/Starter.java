@@ -153,23 +153,23 @@ public class Starter extends AppCompatActivity {
 
                             // Missing string keys become empty strings, which keeps BANNER_STATUS
                             // non-null for the equals check in loadAd.
-                            Ember.AdmobIntersAtu = interstitialObject.optString("admob_intersatu", "");
+                            Ember.AdmobIntersSatu = interstitialObject.optString("admob_intersatu", "");
                             Ember.AdmobIntersDua = interstitialObject.optString("admob_intersdua", "");
-                            Ember.AdmobIntersTig = interstitialObject.optString("admob_interstiga", "");
-                            Ember.AdmobBannerAtu = interstitialObject.optString("admob_banner", "");
+                            Ember.AdmobIntersTiga = interstitialObject.optString("admob_interstiga", "");
+                            Ember.AdmobBannerSatu = interstitialObject.optString("admob_banner", "");
                             // optLong yields 0 when the key is missing or not numeric.
-                            Ember.DetIkIntersDua = interstitialObject.optLong("mildetik_intersdua");
-                            Ember.DetIkIntersTig = interstitialObject.optLong("mildetik_interstiga");
+                            Ember.DetikIntersDua = interstitialObject.optLong("mildetik_intersdua");
+                            Ember.DetikIntersTiga = interstitialObject.optLong("mildetik_interstiga");
                             Ember.InterStatus = interstitialObject.optString("interstatusadmob", "");
                             Ember.InterStatusLovin = interstitialObject.optString("interstatuslovin", "");
                             Ember.BANNER_STATUS = interstitialObject.optString("bannerstatus", "");
 
-                            Log.d("test123", "Fetched banner ID: " + Ember.AdmobIntersAtu);
+                            Log.d("test123", "Fetched banner ID: " + Ember.AdmobIntersSatu);
                             Log.d("test123", "Fetched banner ID: " + Ember.AdmobIntersDua);
-                            Log.d("test123", "Fetched banner ID: " + Ember.AdmobIntersTig);
-                            Log.d("test123", "Fetched banner ID: " + Ember.AdmobBannerAtu);
-                            Log.d("test123 Detik", String.valueOf(Ember.DetIkIntersDua));
-                            Log.d("test123 Detik", String.valueOf(Ember.DetIkIntersTig));
+                            Log.d("test123", "Fetched banner ID: " + Ember.AdmobIntersTiga);
+                            Log.d("test123", "Fetched banner ID: " + Ember.AdmobBannerSatu);
+                            Log.d("test123 Detik", String.valueOf(Ember.DetikIntersDua));
+                            Log.d("test123 Detik", String.valueOf(Ember.DetikIntersTiga));
                             Log.d("test123 interadmob", Ember.InterStatus);
                             Log.d("test123 interlovin", Ember.InterStatusLovin);
                             Log.d("test123 banner", Ember.BANNER_STATUS);
@@ -198,7 +198,7 @@ public class Starter extends AppCompatActivity {
             AdView bannerAd = new AdView(this);
             bannerAd.setId(View.generateViewId());
             bannerAd.setAdSize(AdSize.BANNER);
-            bannerAd.setAdUnitId(Ember.AdmobBannerAtu);
+            bannerAd.setAdUnitId(Ember.AdmobBannerSatu);
             layAds.addView(bannerAd);
 
             AdRequest adRequest = new AdRequest.Builder().build();

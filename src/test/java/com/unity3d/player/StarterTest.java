@@ -79,9 +79,9 @@ public class StarterTest {
         launch("{'Koki':[{'admob_banner':'old','mildetik_interstiga':7,'interstatuslovin':'x'},{'admob_intersatu':'i1',"
                 + "'admob_intersdua':'i2','admob_interstiga':'i3','admob_banner':'b','mildetik_intersdua':5,"
                 + "'interstatusadmob':'on','bannerstatus':'off'}]}");
-        assertEquals("i1 i2 i3 b on  off 5 0", String.join(" ", Ember.AdmobIntersAtu, Ember.AdmobIntersDua,
-                Ember.AdmobIntersTig, Ember.AdmobBannerAtu, Ember.InterStatus, Ember.InterStatusLovin,
-                Ember.BANNER_STATUS) + " " + Ember.DetIkIntersDua + " " + Ember.DetIkIntersTig);
+        assertEquals("i1 i2 i3 b on  off 5 0", String.join(" ", Ember.AdmobIntersSatu, Ember.AdmobIntersDua,
+                Ember.AdmobIntersTiga, Ember.AdmobBannerSatu, Ember.InterStatus, Ember.InterStatusLovin,
+                Ember.BANNER_STATUS) + " " + Ember.DetikIntersDua + " " + Ember.DetikIntersTiga);
     }
 
     @Test
@@ -95,10 +95,10 @@ public class StarterTest {
 
     @Test
     public void fetchFailures() throws Exception {
-        Ember.AdmobBannerAtu = "kept";
+        Ember.AdmobBannerSatu = "kept";
         Starter starter = launch("not json");
         assertTrue(ShadowLog.getLogsForTag("test123").toString().contains("JSON error"));
-        assertEquals("kept", Ember.AdmobBannerAtu);
+        assertEquals("kept", Ember.AdmobBannerSatu);
         assertFalse(starter.isFinishing());
         server.stop(0);
         launch("");
