@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 
-/** The launch screen's jobs, with the ad settings served by a small HTTP server on 127.0.0.1. */
+/** The launch screen, with the ad settings served by a small HTTP server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StarterTest.ShadowStart.class)
 public class StarterTest {
